@@ -36,16 +36,16 @@ public class FirebaseDatabase {
         if (value.isJsonNull()) node.remove(keys[keys.length - 1]);
         else node.add(keys[keys.length - 1], value);
         listeners.forEach((listener, p) -> {
-            if (p.equals(path) || p.startsWith(path + "/") || path.startsWith(p + "/")) notify(p, listener);
+            if (p.equals(path) || p.startsWith(path + "/") || path.startsWith(p + "/")) report(p, listener);
         });
     }
 
     synchronized void listen(String path, ValueEventListener listener) {
         listeners.put(listener, path);
-        notify(path, listener);
+        report(path, listener);
     }
 
-    private void notify(String path, ValueEventListener listener) {
+    private void report(String path, ValueEventListener listener) {
         JsonElement node = root;
         for (String key : path.split("/")) node = node instanceof JsonObject ? ((JsonObject) node).get(key) : null;
         DataSnapshot snapshot = new DataSnapshot(node == null ? null : node.deepCopy());
