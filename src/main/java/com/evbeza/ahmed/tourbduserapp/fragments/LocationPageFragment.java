@@ -31,14 +31,15 @@ public class LocationPageFragment extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 rows.clear();
-                Location location = dataSnapshot.getValue(Location.class);
-                if (about && location != null) {
-                    rows.add("" + location.getLocationDescription());
-                    rows.add("Cost: " + location.getCost());
-                }
-                for (DataSnapshot ds : dataSnapshot.child("ratings").getChildren()) {
+                if (about) {
+                    Location location = dataSnapshot.getValue(Location.class);
+                    if (location != null) {
+                        rows.add("" + location.getLocationDescription());
+                        rows.add("Cost: " + location.getCost());
+                    }
+                } else for (DataSnapshot ds : dataSnapshot.child("ratings").getChildren()) {
                     Rating rating = ds.getValue(Rating.class);
-                    if (!about) rows.add(rating.getUserName() + " (" + rating.getRating() + "): " + rating.getReview());
+                    rows.add(rating.getUserName() + " (" + rating.getRating() + "): " + rating.getReview());
                 }
             }
 
