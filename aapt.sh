@@ -1,12 +1,11 @@
 #!/bin/sh
-# Unpacks the AARs, then makes R and the resource apk.
 set -e
 T=$(pwd)/target
 mkdir -p $T/gen $T/classes $T/test-classes/com/android/tools
 RES="" PKGS=""
 for a in $T/aar/*.aar; do
   d=${a%.aar}
-  rm -rf $d; unzip -qo $a -d $d
+  unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes
   [ -d $d/res ] && RES="$RES -S $d/res"
   [ -s $d/R.txt ] && PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbeza.ahmed.tourbduserapp.model.Location;
@@ -27,16 +26,15 @@ public class PendingPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onClickListenerRv = onClickListenerRv;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
         return new RecyclerView.ViewHolder(row) {
         };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Location location = list.get(position);
         String status = statusList.get(position);
         ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(location.getLocationName());

@@ -13,9 +13,6 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.evbeza.ahmed.tourbduserapp.R;
 
-/**
- * Opens blank while the saved review and rating are null.
- */
 public class RatingDialoge extends AppCompatDialogFragment {
     private String review, rating;
     private ExampleDialogListener listener;
