@@ -42,6 +42,7 @@ public class LocationProfileActivity extends AppCompatActivity implements Rating
      * They stay null until the listener's first callback.
      */
     String review,rating;
+    ValueEventListener postListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,12 +132,12 @@ public class LocationProfileActivity extends AppCompatActivity implements Rating
     }
 
     /**
-     * Stays attached, so it fires again after every submit and keeps review and rating in step
-     * with the stored values.
+     * Stays attached until onDestroy, so it fires again after every submit and keeps review and
+     * rating in step with the stored values.
      */
     private void locationReviewRetrieveBYUser() {
 
-        ValueEventListener postListener = new ValueEventListener() {
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -159,6 +160,12 @@ public class LocationProfileActivity extends AppCompatActivity implements Rating
         };
         // Needs a signed-in user and the location_id extra.
         App.myLocationRef.child(locationId).child("ratings").child(FirebaseAuthController.getCurrentUser().getUid()).addValueEventListener(postListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        App.myLocationRef.child(locationId).child("ratings").child(FirebaseAuthController.getCurrentUser().getUid()).removeEventListener(postListener);
     }
 
 

@@ -29,6 +29,7 @@ public class PendingPostViewActivity extends AppCompatActivity {
     List<Location> list ;
     PendingPostAdapter pendingPostAdapter;
     List<String> statusList;
+    ValueEventListener valueEventListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +44,7 @@ public class PendingPostViewActivity extends AppCompatActivity {
         pDialog.show();
         // Fires again on every change under the pending node and rebuilds the list and adapter
         // each time.
-        ValueEventListener valueEventListener = new ValueEventListener() {
+        valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Fresh lists on every callback, so earlier snapshots leave no entries behind.
@@ -98,5 +99,11 @@ public class PendingPostViewActivity extends AppCompatActivity {
             }
         };
         App.myPendingRef.addValueEventListener(valueEventListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        App.myPendingRef.removeEventListener(valueEventListener);
     }
 }

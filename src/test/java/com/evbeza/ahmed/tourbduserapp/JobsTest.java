@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,10 +57,12 @@ public class JobsTest {
         return last[0];
     }
 
+    static ActivityController<?> controller;
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return type.cast(controller.get());
     }
 
     static String text(View view) {
@@ -135,6 +138,11 @@ public class JobsTest {
         assertStored("Far", "2.5");
         rate(activity, "Far2.5", "Cancelled", 1, AlertDialog.BUTTON_NEGATIVE);
         assertStored("Far", "2.5");
+        ListAdapter reviews = ((ListView) activity.pager.getChildAt(1)).getAdapter();
+        controller.destroy();
+        App.myLocationRef.child("rt1").setValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Far 1", activity.review + " " + reviews.getCount());
     }
 
     @Test
@@ -154,6 +162,10 @@ public class JobsTest {
         assertEquals(PostActivity.class.getName() + " pp1", started.getComponent().getClassName() + " " + started.getStringExtra("edit_pending_location_id"));
         approved.performClick();
         assertEquals("Your post has been approved", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+        seedPost("pp5", "local-user", "yes");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.pendingRv.getAdapter().getItemCount());
     }
 
     @Test

@@ -17,17 +17,16 @@ import com.evbeza.ahmed.tourbduserapp.model.Location;
 import com.evbeza.ahmed.tourbduserapp.model.Rating;
 import com.evbeza.ahmed.tourbduserapp.singletones.App;
 
-/**
- * About lists the location's description and cost, Reviews every rating of it.
- */
 public class LocationPageFragment extends Fragment {
+    private ValueEventListener listener;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView page = new ListView(getContext());
         ArrayAdapter<String> rows = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         page.setAdapter(rows);
         boolean about = getArguments().getBoolean("about");
-        App.myLocationRef.child(getArguments().getString("location_id")).addValueEventListener(new ValueEventListener() {
+        App.myLocationRef.child(getArguments().getString("location_id")).addValueEventListener(listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 rows.clear();
@@ -49,5 +48,11 @@ public class LocationPageFragment extends Fragment {
             }
         });
         return page;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        App.myLocationRef.child(getArguments().getString("location_id")).removeEventListener(listener);
     }
 }

@@ -21,4 +21,8 @@ public class DatabaseReference {
     public void addValueEventListener(ValueEventListener listener) {
         FirebaseDatabase.getInstance().listen(path, listener);
     }
+
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().listeners.remove(listener, path);
+    }
 }

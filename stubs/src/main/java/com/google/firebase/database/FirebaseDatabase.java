@@ -16,7 +16,7 @@ import java.util.Map;
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
     private final JsonObject root = new JsonObject();
-    private final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
+    final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -26,7 +26,7 @@ public class FirebaseDatabase {
         return new DatabaseReference(path);
     }
 
-    synchronized void set(String path, JsonElement value) {
+    void set(String path, JsonElement value) {
         String[] keys = path.split("/");
         JsonObject node = root;
         for (int i = 0; i < keys.length - 1; i++) {
@@ -40,7 +40,7 @@ public class FirebaseDatabase {
         });
     }
 
-    synchronized void listen(String path, ValueEventListener listener) {
+    void listen(String path, ValueEventListener listener) {
         listeners.put(listener, path);
         report(path, listener);
     }
