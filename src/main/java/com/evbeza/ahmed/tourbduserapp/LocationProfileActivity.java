@@ -112,8 +112,8 @@ public class LocationProfileActivity extends AppCompatActivity implements Rating
     }
 
     @Override
-    public void applyTexts(String username, String Rating) {
-        submitRatingToFirebase(username,Rating);
+    public void applyTexts(String review, String rating) {
+        submitRatingToFirebase(review,rating);
     }
     /**
      * The same Rating is stored under the location, keyed by user id, and under the user, keyed by

@@ -47,6 +47,6 @@ public class RatingDialoge extends AppCompatDialogFragment {
     }
 
     public interface ExampleDialogListener {
-        void applyTexts(String username, String Rating);
+        void applyTexts(String review, String rating);
     }
 }
