@@ -101,12 +101,12 @@ public class LocationProfileActivity extends AppCompatActivity implements Rating
         });
         // Started before the button is wired, but it answers asynchronously. A tap before the
         // first callback passes nulls to the dialog.
-        locationReviewRetrieveBYUser();
+        locationReviewRetrieveByUser();
         fabRating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RatingDialoge exampleDialog = new RatingDialoge(review,rating);
-                exampleDialog.show(getSupportFragmentManager(), "example dialog");
+                RatingDialoge ratingDialog = new RatingDialoge(review,rating);
+                ratingDialog.show(getSupportFragmentManager(), "rating dialog");
             }
         });
     }
@@ -135,7 +135,7 @@ public class LocationProfileActivity extends AppCompatActivity implements Rating
      * Stays attached until onDestroy, so it fires again after every submit and keeps review and
      * rating in step with the stored values.
      */
-    private void locationReviewRetrieveBYUser() {
+    private void locationReviewRetrieveByUser() {
 
         postListener = new ValueEventListener() {
             @Override
