@@ -155,7 +155,7 @@ public class LocationProfileActivity extends AppCompatActivity implements Rating
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w("EROOR", "loadPost:onCancelled", databaseError.toException());
-                Toast.makeText(LocationProfileActivity.this, ""+ databaseError.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(LocationProfileActivity.this, databaseError.toString(), Toast.LENGTH_SHORT).show();
             }
         };
         // Needs a signed-in user and the location_id extra.
