@@ -49,6 +49,6 @@ public class FirebaseDatabase {
         JsonElement node = root;
         for (String key : path.split("/")) node = node instanceof JsonObject ? ((JsonObject) node).get(key) : null;
         DataSnapshot snapshot = new DataSnapshot(node == null ? null : node.deepCopy());
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        new Handler(Looper.getMainLooper()).post(() -> { if (listeners.containsKey(listener)) listener.onDataChange(snapshot); });
     }
 }
